@@ -61,6 +61,12 @@ public class BravazaAdapter extends ArrayAdapter<String> {
 		}
 		// Set the ImageView image from a Drawable
 		Drawable d = Drawable.createFromStream(ims, null);
+		try {
+			if (ims != null)
+				ims.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		imageView.setImageDrawable(d);
 		
@@ -72,6 +78,12 @@ public class BravazaAdapter extends ArrayAdapter<String> {
 		}
 		// Set the ImageView image from a Drawable
 		Drawable d1 = Drawable.createFromStream(ims1, null);
+		try {
+			if (ims1 != null)
+				ims1.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		imageView1.setImageDrawable(d1);
 		
 		return rowView;

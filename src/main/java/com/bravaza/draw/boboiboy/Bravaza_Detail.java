@@ -32,8 +32,8 @@ import java.io.InputStream;
 public class Bravaza_Detail extends Activity {
 	private int currentPosition = 0;
 	private static String[] arrImagesStrings;
-	static Bravaza_View mViewPager;
-	static Bravaza_Touch img;
+	Bravaza_View mViewPager;
+	Bravaza_Touch img;
 	private static int TOTAL_IMAGES;
 	Button btnback, btnnext;
 	int pos;
@@ -120,7 +120,7 @@ public class Bravaza_Detail extends Activity {
 
 		// The listener was attached after setCurrentItem(pos), so the first label is set here
 		// directly.
-		txtstep.setText("Step:" + String.valueOf(1) + "/" + TOTAL_IMAGES);
+		txtstep.setText("Step:" + String.valueOf(mViewPager.getCurrentItem() + 1) + "/" + TOTAL_IMAGES);
 		btnback.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -198,6 +198,12 @@ public class Bravaza_Detail extends Activity {
 				e.printStackTrace();
 			}
 			Drawable d = Drawable.createFromStream(ims, null);
+			try {
+				if (ims != null)
+					ims.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 
 			img.setImageDrawable(d);
 			container.addView(img, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
