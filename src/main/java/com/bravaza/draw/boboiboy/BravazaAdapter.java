@@ -38,22 +38,22 @@ public class BravazaAdapter extends ArrayAdapter<String> {
 		View rowView = inflater.inflate(rowResourceId, parent, false);
 
 		ImageView imageView = (ImageView) rowView.findViewById(R.id.item_image);
-		ImageView imageView1 = (ImageView) rowView.findViewById(R.id.imgArrow);
+		ImageView levelView = (ImageView) rowView.findViewById(R.id.imgArrow);
 		TextView textView = (TextView) rowView.findViewById(R.id.item_title);
 		InputStream ims;
-		InputStream ims1;
+		InputStream levelStream;
 
 		// The entry must parse as an int and match a loaded model Id. For example, "4" shows the
 		// item named Fang.
 		int id = Integer.parseInt(Ids[position]);
 
 		String imageFile = Bravaza_Model.GetbyId(id).IconFile;
-		String imageFile1 = Bravaza_Model.GetbyId(id).IconStep;
+		String levelFile = Bravaza_Model.GetbyId(id).IconStep;
 		textView.setText(Bravaza_Model.GetbyId(id).Name);
 		
 		 ims = null;
 		try {
-			// Icons are read from the assets "Icon" folder and step images from "Level"; the names
+			// Icons are read from the assets "Icon" folder and level badges from "Level"; the names
 			// come from IconFile and IconStep.
 			ims = context.getAssets().open("Icon/" + imageFile);
 		} catch (IOException e) {
@@ -70,21 +70,21 @@ public class BravazaAdapter extends ArrayAdapter<String> {
 
 		imageView.setImageDrawable(d);
 		
-		ims1 = null;
+		levelStream = null;
 		try {
-			ims1 = context.getAssets().open("Level/" + imageFile1);
+			levelStream = context.getAssets().open("Level/" + levelFile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		// Set the ImageView image from a Drawable
-		Drawable d1 = Drawable.createFromStream(ims1, null);
+		Drawable level = Drawable.createFromStream(levelStream, null);
 		try {
-			if (ims1 != null)
-				ims1.close();
+			if (levelStream != null)
+				levelStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		imageView1.setImageDrawable(d1);
+		levelView.setImageDrawable(level);
 		
 		return rowView;
 	}
