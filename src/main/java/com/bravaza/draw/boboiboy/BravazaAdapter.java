@@ -37,9 +37,9 @@ public class BravazaAdapter extends ArrayAdapter<String> {
 		// A new row is inflated on every call, and convertView is ignored.
 		View rowView = inflater.inflate(rowResourceId, parent, false);
 
-		ImageView imageView = (ImageView) rowView.findViewById(R.id.item_image);
-		ImageView levelView = (ImageView) rowView.findViewById(R.id.imgArrow);
-		TextView textView = (TextView) rowView.findViewById(R.id.item_title);
+		ImageView imageView = rowView.findViewById(R.id.item_image);
+		ImageView levelView = rowView.findViewById(R.id.imgArrow);
+		TextView textView = rowView.findViewById(R.id.item_title);
 		InputStream ims;
 		InputStream levelStream;
 

@@ -57,7 +57,7 @@ public class Bravaza_Detail extends Activity {
 		setContentView(R.layout.activity_detail);
 
 		// Create an ad request.
-		adView = (AdView) findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adRequest = new AdRequest.Builder().build();
 
 		// Start loading the ad in the background.
@@ -80,10 +80,10 @@ public class Bravaza_Detail extends Activity {
 
 		sb.append(Environment.getExternalStorageDirectory().toString()).append(File.separator).append(getString(R.string.app_name));
 
-		mViewPager = (Bravaza_View) findViewById(R.id.view_pager);
-		btnback = (Button) findViewById(R.id.prev_image);
-		btnnext = (Button) findViewById(R.id.next_image);
-		txtstep = (TextView) findViewById(R.id.textView_stepsize);
+		mViewPager = findViewById(R.id.view_pager);
+		btnback = findViewById(R.id.prev_image);
+		btnnext = findViewById(R.id.next_image);
+		txtstep = findViewById(R.id.textView_stepsize);
 
 		// Get intent data
 		Intent i = getIntent();
