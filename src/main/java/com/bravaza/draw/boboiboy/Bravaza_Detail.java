@@ -2,7 +2,6 @@ package com.bravaza.draw.boboiboy;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -106,7 +105,7 @@ public class Bravaza_Detail extends Activity {
 
 			@Override
 			public void onPageSelected(int position) {
-				txtstep.setText("Step:" + String.valueOf(position + 1) + "/" + TOTAL_IMAGES);
+				txtstep.setText("Step:" + (position + 1) + "/" + TOTAL_IMAGES);
 			}
 
 			@Override
@@ -120,7 +119,7 @@ public class Bravaza_Detail extends Activity {
 
 		// The listener was attached after setCurrentItem(pos), so the first label is set here
 		// directly.
-		txtstep.setText("Step:" + String.valueOf(mViewPager.getCurrentItem() + 1) + "/" + TOTAL_IMAGES);
+		txtstep.setText("Step:" + (mViewPager.getCurrentItem() + 1) + "/" + TOTAL_IMAGES);
 		btnback.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -187,13 +186,12 @@ public class Bravaza_Detail extends Activity {
 
 		@Override
 		public View instantiateItem(ViewGroup container, int position) {
-			Context context = Bravaza_Detail.this;
 			// ViewPager also builds neighbouring pages, so img holds the last page built, which is
 			// not necessarily the one on screen.
 			img = new Bravaza_Touch(container.getContext());
 			InputStream ims = null;
 			try {
-				ims = context.getAssets().open(Foldername + "/" + arrImagesStrings[position]);
+				ims = getAssets().open(Foldername + "/" + arrImagesStrings[position]);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
