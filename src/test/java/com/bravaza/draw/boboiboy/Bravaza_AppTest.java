@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Each job run from the launcher activity that the manifest names, as a phone starts the app.
+ * Each feature of the app, run from the launcher activity that the manifest names, as a phone starts the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Bravaza_AppTest {
